@@ -21,6 +21,7 @@ import mediastore.MediaStoreProvider;
 /** Does the uni-app runtime's part under Robolectric; the README tells how to start it. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesExample {
+    private static final String[] COLUMNS = {"_data", "owner_package_name", "date_added", "datetaken"};
 
     /** Fills the media store stand-in from a file: a line an item, "kind path package added taken". */
     static FilesModule start(String media) throws Exception {
@@ -28,8 +29,8 @@ public class FilesExample {
         for (String line : Files.readAllLines(Paths.get(media))) {
             String[] item = line.split(" ");
             ContentValues values = new ContentValues();
-            for (int i = 0; i < 4; i++) {
-                values.put(new String[] {"_data", "owner_package_name", "date_added", "datetaken"}[i], item[i + 1]);
+            for (int i = 0; i < COLUMNS.length; i++) {
+                values.put(COLUMNS[i], item[i + 1]);
             }
             RuntimeEnvironment.getApplication().getContentResolver().insert(item[0].equals("image")
                     ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
