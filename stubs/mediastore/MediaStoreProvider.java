@@ -2,11 +2,14 @@
 package mediastore;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 
 public class MediaStoreProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -24,6 +27,12 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return db.query(uri.getPathSegments().get(1), projection, selection, selectionArgs, null, null, sortOrder);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        return db.query(uri.getPathSegments().get(1), projection, null, null, null, null,
+                args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -35,9 +36,15 @@ public class FilesModule extends UniModule {
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = mUniSDKInstance.getContext().getContentResolver();
             // 图片总数
-            int count = contentResolver.query(images, null, null, null, null).getCount();
-            // 分页查询
-            Cursor cursor = contentResolver.query(images, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
+            Cursor all = contentResolver.query(images, null, null, null, null);
+            int count = all.getCount();
+            all.close();
+            // 分页查询; from Android 11 the limit goes in the query arguments
+            Bundle args = new Bundle();
+            args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "datetaken desc");
+            args.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, page*limit + "," + limit);
+            Cursor cursor = Build.VERSION.SDK_INT >= 30 ? contentResolver.query(images, null, args, null)
+                    : contentResolver.query(images, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
 
             // Rows come newest first by datetaken.
             while (cursor.moveToNext()) {
@@ -59,6 +66,7 @@ public class FilesModule extends UniModule {
                 jsonObject.put("date", date);
                 jsonArray.add(jsonObject);
             }
+            cursor.close();
             resultCode.put("code", 200);
             resultCode.put("msg", "获取成功");
             // count is the total of all images, not the size of this page, so the caller can work
@@ -92,9 +100,15 @@ public class FilesModule extends UniModule {
             Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = mUniSDKInstance.getContext().getContentResolver();
             // 视频总数
-            int count = contentResolver.query(videos, null, null, null, null).getCount();
+            Cursor all = contentResolver.query(videos, null, null, null, null);
+            int count = all.getCount();
+            all.close();
             // 分页查询
-            Cursor cursor = contentResolver.query(videos, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
+            Bundle args = new Bundle();
+            args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "datetaken desc");
+            args.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, page*limit + "," + limit);
+            Cursor cursor = Build.VERSION.SDK_INT >= 30 ? contentResolver.query(videos, null, args, null)
+                    : contentResolver.query(videos, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
 
             while (cursor.moveToNext()) {
                 JSONObject jsonObject = new JSONObject();
@@ -110,6 +124,7 @@ public class FilesModule extends UniModule {
                 jsonObject.put("date", date);
                 jsonArray.add(jsonObject);
             }
+            cursor.close();
             resultCode.put("code", 200);
             resultCode.put("msg", "获取成功");
             resultCode.put("count",count);

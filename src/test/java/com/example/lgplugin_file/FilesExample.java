@@ -1,7 +1,7 @@
 package com.example.lgplugin_file;
 
 import android.content.ContentValues;
-import android.provider.MediaStore;
+import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,12 +18,12 @@ import java.nio.file.Paths;
 import io.dcloud.feature.uniapp.common.UniSDKInstance;
 import mediastore.MediaStoreProvider;
 
-/** Does the uni-app runtime's part under Robolectric; the README tells how to start it. */
+/** Plays the uni-app runtime under Robolectric; see the README. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesExample {
     private static final String[] COLUMNS = {"_data", "owner_package_name", "date_added", "datetaken"};
 
-    /** Fills the media store stand-in from a file: a line an item, "kind path package added taken". */
+    /** Fills the media store from a file; see the README. */
     static FilesModule start(String media) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (String line : Files.readAllLines(Paths.get(media))) {
@@ -32,8 +32,7 @@ public class FilesExample {
             for (int i = 0; i < COLUMNS.length; i++) {
                 values.put(COLUMNS[i], item[i + 1]);
             }
-            RuntimeEnvironment.getApplication().getContentResolver().insert(item[0].equals("image")
-                    ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://media/external/" + item[0] + "/media"), values);
         }
         FilesModule module = new FilesModule();
         module.mUniSDKInstance = new UniSDKInstance(RuntimeEnvironment.getApplication());

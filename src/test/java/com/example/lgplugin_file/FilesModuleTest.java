@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -13,38 +14,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class FilesModuleTest {
 
     private static JSONObject call(boolean images, Object page) throws Exception {
         FilesModule module = FilesExample.start("src/test/java/com/example/lgplugin_file/media.txt");
-        List<Object> replies = new ArrayList<>();
-        JSONObject options = JSON.parseObject("{limit:2}");
-        options.put("page", page);
+        JSONArray replies = new JSONArray();
+        JSONObject options = JSON.parseObject("{limit:2,page:'" + page + "'}");
         if (images) {
             module.getImageFileList(options, replies::add);
         } else {
             module.getVideoFileList(options, replies::add);
         }
         assertEquals(1, replies.size());
-        return (JSONObject) replies.get(0);
+        return replies.getJSONObject(0);
     }
 
     @Test
     public void imagesPageIsNewestFirstWithTotalCount() throws Exception {
-        assertEquals(JSON.parseObject("{code:200,msg:'获取成功',count:4,list:[{path:'/sdcard/DCIM/c.jpg',"
-                + "pkg:'com.android.camera',date:'1760000002'},{path:'/sdcard/DCIM/a.jpg',pkg:'com.android.camera',"
-                + "date:'1760000001'}]}"), call(true, 2));
+        assertEquals(JSON.parseObject("{code:200,msg:'获取成功',count:4,list:[{path:'/DCIM/c.jpg',"
+                + "pkg:'com.camera',date:'2'},{path:'/DCIM/a.jpg',pkg:'com.camera',date:'1'}]}"), call(true, 2));
     }
 
     @Test
     public void videosPageIsNewestFirstWithTotalCount() throws Exception {
-        assertEquals(JSON.parseObject("{code:200,msg:'获取成功',count:3,list:[{path:'/sdcard/DCIM/v2.mp4',"
-                + "pkg:'com.example.chat',date:'1760000013'},{path:'/sdcard/DCIM/v3.mp4',pkg:'com.android.camera',"
-                + "date:'1760000012'}]}"), call(false, 1));
+        assertEquals(JSON.parseObject("{code:200,msg:'获取成功',count:3,list:[{path:'/DCIM/v2.mp4',"
+                + "pkg:'com.chat',date:'13'},{path:'/DCIM/v3.mp4',pkg:'com.camera',date:'12'}]}"), call(false, 1));
     }
 
     @Test
