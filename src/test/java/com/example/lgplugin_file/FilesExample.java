@@ -23,7 +23,6 @@ import mediastore.MediaStoreProvider;
 public class FilesExample {
     private static final String[] COLUMNS = {"_data", "owner_package_name", "date_added", "datetaken"};
 
-    /** Fills the media store from a file; see the README. */
     static FilesModule start(String media) throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (String line : Files.readAllLines(Paths.get(media))) {
