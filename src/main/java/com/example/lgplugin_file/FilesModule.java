@@ -43,7 +43,7 @@ public class FilesModule extends UniModule {
             Bundle args = new Bundle();
             args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "datetaken desc");
             args.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, page*limit + "," + limit);
-            Cursor cursor = Build.VERSION.SDK_INT >= 30 ? contentResolver.query(images, null, args, null)
+            Cursor cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? contentResolver.query(images, null, args, null)
                     : contentResolver.query(images, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
 
             // Rows come newest first by datetaken.
@@ -56,7 +56,7 @@ public class FilesModule extends UniModule {
                 jsonObject.put("path", filePath);
                 // OWNER_PACKAGE_NAME exists only from API 29, so older devices get entries without
                 // "pkg".
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     @SuppressLint("Range") String pkg = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.OWNER_PACKAGE_NAME));
                     jsonObject.put("pkg", pkg);
                 }
@@ -107,7 +107,7 @@ public class FilesModule extends UniModule {
             Bundle args = new Bundle();
             args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, "datetaken desc");
             args.putString(ContentResolver.QUERY_ARG_SQL_LIMIT, page*limit + "," + limit);
-            Cursor cursor = Build.VERSION.SDK_INT >= 30 ? contentResolver.query(videos, null, args, null)
+            Cursor cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? contentResolver.query(videos, null, args, null)
                     : contentResolver.query(videos, null, null, null, "datetaken desc limit " + page*limit + "," + limit);
 
             while (cursor.moveToNext()) {
@@ -115,7 +115,7 @@ public class FilesModule extends UniModule {
                 @SuppressLint("Range") String filePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 
                 jsonObject.put("path", filePath);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     @SuppressLint("Range") String pkg = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.OWNER_PACKAGE_NAME));
                     jsonObject.put("pkg", pkg);
                 }
